@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's result callback.
+package app.ads;
+
+public interface ResultCallback {
+    void deliverResult(Object result);
+}
