@@ -11,7 +11,7 @@ import org.opencv.android.Utils;
 import org.opencv.core.Core;
 import org.opencv.core.Mat;
 
-import vision.BoxMat;
+import org.opencv.core.MatOfRect;
 
 /**
  * Mixes two 200-value latent vectors, decodes them into a 270x360 image in resultBitmap, brightens
@@ -92,15 +92,15 @@ public class BlendTask implements Runnable {
         }
         Mat openCVImage = new Mat();
         Utils.bitmapToMat(MainActivity.resultBitmap, openCVImage);
-        Mat mRgbaT = new BoxMat();
+        Mat mRgbaT = new MatOfRect();
         // dst = |1.5*src - 50| saturated to 0..255: 100 stays 100, and 200 becomes 250.
-        Core.convertScaleAbs_0(openCVImage.nativeObj, mRgbaT.nativeObj, 1.5, -50);
+        Core.convertScaleAbs(openCVImage, mRgbaT, 1.5, -50);
 
         Bitmap bmp = MainActivity.resultBitmap;
         if(bmp == null)
             throw new IllegalArgumentException("bmp == null");
         // Written back into resultBitmap; when bitmap1 was reused, bitmap1 itself changes.
-        Utils.nMatToBitmap2(mRgbaT.nativeObj, bmp, false);
+        Utils.matToBitmap(mRgbaT, bmp, false);
         handler.sendEmptyMessage(1);
     }
 }

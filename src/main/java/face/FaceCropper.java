@@ -16,9 +16,10 @@ import org.opencv.android.Utils;
 import org.opencv.core.Mat;
 import org.opencv.objdetect.CascadeClassifier;
 
-import vision.Box;
-import vision.BoxMat;
-import vision.DataTypes;
+import org.opencv.core.CvType;
+import org.opencv.core.MatOfRect;
+import org.opencv.core.Rect;
+import org.opencv.core.Size;
 
 /**
  * Finds the widest face, crops around it, tightens the crop with a keypoint model and returns
@@ -87,7 +88,7 @@ public class FaceCropper {
         } else {
             options = new BitmapFactory.Options();
             options.inScaled = false;
-            resizedPlaneImgBitmap = BitmapFactory.decodeResource(MainActivity.appContext.getResources(), selectActivity.imageIds[ind], options);
+            resizedPlaneImgBitmap = BitmapFactory.decodeResource(MainActivity.appContext.getResources(), selectActivity.faceResources[ind], options);
         }
         // Images of 70 px or less on either side are returned whole, without face detection.
         if (resizedPlaneImgBitmap.getHeight() <= 70 || resizedPlaneImgBitmap.getWidth() <= 70) {
@@ -98,33 +99,33 @@ public class FaceCropper {
             Mat mRgba = new Mat();
             Utils.bitmapToMat(resizedPlaneImgBitmap, mRgba);
 
-            Mat facesMat = new BoxMat();
+            MatOfRect facesMat = new MatOfRect();
             // Scale step 1.02, at least 150 neighbours, flags 0, face size from 30x30 to 500x500
             // pixels.
-            CascadeClassifier.detectMultiScale_0(MainActivity.faceCascade.nativeObj, mRgba.nativeObj, facesMat.nativeObj, 1.02, 150, 0, 30.0, 30.0, 500.0, 500.0);
+            MainActivity.faceCascade.detectMultiScale(mRgba, facesMat, 1.02, 150, 0, new Size(30, 30), new Size(500, 500));
 
-            int faceCount = (int) Mat.n_total(facesMat.nativeObj);
+            int faceCount = (int) facesMat.total();
 
-            Box[] facesArray = new Box[faceCount];
+            Rect[] facesArray = new Rect[faceCount];
             if(faceCount != 0) {
                 // four ints (x, y, width, height) per detected face
                 int ala = faceCount * 4;
                 int[] ar_int=new int[ala];
-                int ch = Mat.n_type(facesMat.nativeObj);
-                int depth = DataTypes.intDepth;
+                int ch = facesMat.type();
+                int depth = CvType.CV_32S;
                 // The type code packs channels and depth: a four-channel 32-bit int matrix has
                 // type 28, so (28>>3)+1 = 4 channels and 28&7 = 4.
                 int ar_typ_elemets = (ch>>3) + 1;
                 if(ala % ar_typ_elemets != 0) throw new UnsupportedOperationException("Provided data element number (" + ala + ") should be multiple of the Mat channels count (" + ar_typ_elemets + ")");
                 // depth 4 is 32-bit signed int
                 if((ch & 7) != 4) throw new UnsupportedOperationException("Mat data type is not compatible: " + ch);
-                Mat.nGetI(facesMat.nativeObj, 0, 0, ala, ar_int);
+                facesMat.get(0, 0, ar_int);
                 for (int i = 0; i < faceCount; i++) {
-                    facesArray[i] = new Box(ar_int[i*4], ar_int[i*4+1],ar_int[i*4+2],ar_int[i*4+3]);
+                    facesArray[i] = new Rect(ar_int[i*4], ar_int[i*4+1],ar_int[i*4+2],ar_int[i*4+3]);
                 }
             }
 
-            List<Box> facesList = Arrays.asList(facesArray);
+            List<Rect> facesList = Arrays.asList(facesArray);
             // The widest box wins, the first on ties; idc stays -1 only when no faces exist.
             int idc = -1;
             int maxXY = 0;
@@ -139,7 +140,7 @@ public class FaceCropper {
 
             // With the 30 px minimum detection size, this fails only when no face was found.
             if (maxXY >= 20) {
-                Box oneFace = facesList.get(idc);
+                Rect oneFace = facesList.get(idc);
                 int x1, y1, w1, h1;
 
                 int x = oneFace.width;

@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public static boolean hasFace2 = false;
 
     public static CascadeClassifier faceCascade;
-    public static float[][][][] frameBuffer = new float[1][360][270][3];
+    public static float[][][][] vector512 = new float[1][360][270][3];
 
     public static void showMessageDialog(String text) {
         AlertDialog.Builder builder = new AlertDialog.Builder(appContext);
@@ -439,7 +439,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     canvas.drawBitmap(wmark, matrix, null);
                     resultBitmap = result;
                 }
-                ResultActivity.resultImage.setImageBitmap(resultBitmap);
+                ResultActivity.resultView.setImageBitmap(resultBitmap);
                 isProcessing = false;
                 ResultActivity.setProgressVisible(false);
             }
@@ -449,9 +449,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         Interpreter.Options options = new Interpreter.Options();
 
-        options.a = 7;
+        options.setNumThreads(7);
 
-        options.b = true;
+        options.setUseNNAPI(true);
 
         try {
             File modelFile1 = copyStreamToTempFile(assetManager.open("m1.tflite"));
@@ -505,7 +505,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         {
             Log.d("OpenCV/StaticHelper", "First attempt to load libs is OK");
             String eol = System.getProperty("line.separator");
-            for (String buildinfo : Core.getBuildInformation_0().split(eol))
+            for (String buildinfo : Core.getBuildInformation().split(eol))
                 Log.i("OpenCV/StaticHelper", buildinfo);
         }
         else
@@ -519,7 +519,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             {
                 File cascadeFile = copyStreamToTempFile(assetManager.open("haarcascade_frontalface_default.xml"));
                 faceCascade=new CascadeClassifier();
-                CascadeClassifier.load_0(faceCascade.nativeObj, cascadeFile.getAbsolutePath());
+                faceCascade.load(cascadeFile.getAbsolutePath());
             }
             catch (IOException e) {
 
@@ -541,7 +541,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         super.onResume();
         try {
             Interpreter.Options options = new Interpreter.Options();
-            options.a = 7;
+            options.setNumThreads(7);
 
             File modelFile1 = copyStreamToTempFile(assetManager.open("m1.tflite"));
             MappedByteBuffer modelBuffer1 = new FileInputStream(modelFile1).getChannel().map(FileChannel.MapMode.READ_ONLY, 0, modelFile1.length());
@@ -639,7 +639,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 BitmapFactory.Options opts = new BitmapFactory.Options();
                 opts.inJustDecodeBounds = true;
 
-                if (index < selectActivity.presetImages.length) {
+                if (index < selectActivity.faceResources.length) {
                     if (requestCode == 11) {
                         bitmap1 = FaceCropper.loadFaceBitmap(null, index);
                         imageView1.setImageBitmap(bitmap1);
@@ -656,14 +656,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
                 } else {
                     if (requestCode == 11) {
-                        bitmap1 = FaceCropper.loadFaceBitmap((String) selectActivity.customImagePaths.get(index - selectActivity.presetImages.length), 0);
+                        bitmap1 = FaceCropper.loadFaceBitmap((String) selectActivity.pickedImages.get(index - selectActivity.faceResources.length), 0);
                         imageView1.setImageBitmap(bitmap1);
                         imageView1.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         Thread t = new Thread(new DispatchTask(bitmap1, 1));
                         t.start();
                     }
                     if (requestCode == 12) {
-                        bitmap2 = FaceCropper.loadFaceBitmap((String) selectActivity.customImagePaths.get(index - selectActivity.presetImages.length), 0);
+                        bitmap2 = FaceCropper.loadFaceBitmap((String) selectActivity.pickedImages.get(index - selectActivity.faceResources.length), 0);
                         imageView2.setImageBitmap(bitmap2);
                         imageView2.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         Thread t = new Thread(new DispatchTask(bitmap2, 2));

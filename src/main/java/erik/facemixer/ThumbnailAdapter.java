@@ -101,7 +101,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
                 public void onLongPress(MotionEvent e) {
                     View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                     if (child != null && listener != null) {
-                        recyclerView.G(child);
+                        recyclerView.getChildAdapterPosition(child);
                     }
                 }
             });
@@ -115,7 +115,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
             if (child != null && listener != null && gestureDetector.onTouchEvent(event)) {
                 // The listener must be a selectActivity.PickListener, otherwise this cast throws.
                 selectActivity.PickListener pickListener = (selectActivity.PickListener) listener;
-                int position = recyclerView.G(child);
+                int position = recyclerView.getChildAdapterPosition(child);
                 int n = selectActivity.faceResources.length + selectActivity.pickedImages.size();
                 Intent intent = new Intent();
                 // Any other position is returned to the caller as "id" with RESULT_OK, and the
