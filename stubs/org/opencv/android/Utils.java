@@ -4,6 +4,8 @@ package org.opencv.android;
 
 import android.graphics.Bitmap;
 
+import java.nio.IntBuffer;
+
 import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 
@@ -34,6 +36,8 @@ public class Utils {
             argb[i] = (rgba[i * 4 + 3] & 0xff) << 24 | (rgba[i * 4] & 0xff) << 16
                     | (rgba[i * 4 + 1] & 0xff) << 8 | (rgba[i * 4 + 2] & 0xff);
         }
-        bmp.setPixels(argb, 0, w, 0, 0, w, h);
+        // Like the native helper, this writes whether or not the bitmap is mutable. The host's
+        // bitmaps (Robolectric's legacy graphics) take the buffer's ints as ARGB colours.
+        bmp.copyPixelsFromBuffer(IntBuffer.wrap(argb));
     }
 }

@@ -1,0 +1,94 @@
+package erik.facemixer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.view.View;
+import android.widget.SeekBar;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
+
+public class MixTest extends AppRun {
+    ResultActivity mix(int face1, int face2) throws Exception {
+        pickBundled(1, face1);
+        pickBundled(2, face2);
+        await(() -> MainActivity.hasFace1 && MainActivity.hasFace2);
+        MainActivity.threshold = 0.25f;
+        main.findViewById(R.id.start).performClick();
+        assertEquals(0.5f, MainActivity.threshold, 0);
+        return Robolectric.buildActivity(ResultActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    static void awaitResult() throws Exception {
+        await(() -> ResultActivity.progressLayout.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void startBlendsBothCodesIntoTheWatermarkedResult() throws Exception {
+        mix(0, 1);
+        awaitResult();
+        assertSame(MainActivity.resultBitmap, shown(ResultActivity.resultView));
+        assertTrue(shadowOf(MainActivity.resultBitmap).getDescription().contains("drawable/fm"));
+        // the decoder wrote MainActivity's buffer, and OpenCV brightened it: |1.5 * value - 50|
+        int decoded = (int) ((MainActivity.vector512[0][0][0][0] + 1) * 127.5);
+        int red = (int) Math.min(255, Math.round(Math.abs(1.5 * decoded - 50)));
+        assertEquals(red, MainActivity.resultBitmap.getPixel(0, 0) >> 16 & 0xff);
+    }
+
+    @Test
+    public void sliderAndRedoReblendInsideAndShowAFaceAtTheEnds() throws Exception {
+        mix(0, 1);
+        awaitResult();
+        SeekBar bar = ResultActivity.blendSeekBar;
+        SeekBar.OnSeekBarChangeListener slider = shadowOf(bar).getOnSeekBarChangeListener();
+        bar.setProgress(2);
+        assertEquals(0.75f, MainActivity.threshold, 0);
+        slider.onStopTrackingTouch(bar);
+        assertEquals(View.VISIBLE, ResultActivity.progressLayout.getVisibility());
+        awaitResult();
+        ResultActivity.redoButton.performClick();
+        assertEquals(View.VISIBLE, ResultActivity.progressLayout.getVisibility());
+        awaitResult();
+        bar.setProgress(8);
+        slider.onStopTrackingTouch(bar);
+        assertSame(MainActivity.bitmap2, shown(ResultActivity.resultView));
+        bar.setProgress(0);
+        ResultActivity.redoButton.performClick();
+        assertSame(MainActivity.bitmap1, shown(ResultActivity.resultView));
+    }
+
+    @Test
+    public void saveWritesNumberedPicturesAndBackCloses() throws Exception {
+        ResultActivity result = mix(0, 1);
+        awaitResult();
+        ResultActivity.saveButton.performClick();
+        ResultActivity.saveButton.performClick();
+        File folder = new File(Environment.getExternalStorageDirectory(), "FaceMixer pictures");
+        File second = new File(folder, "FaceMixer2.png");
+        assertTrue(new File(folder, "FaceMixer1.png").length() > 0 && second.length() > 0);
+        assertEquals("Picture saved at " + second.getAbsolutePath(), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(second.getAbsolutePath()));
+        ResultActivity.backButton.performClick();
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void premiumResultIsSizedByDensityWithoutBuyButtonAndEqualCodesReuseFace1() throws Exception {
+        MainActivity.isPremium = true;
+        mix(2, 2);
+        assertEquals(Math.round(180 * ResultActivity.xdpi / 100), ResultActivity.resultView.getLayoutParams().width);
+        assertEquals(View.GONE, ResultActivity.buyButton.getVisibility());
+        awaitResult();
+        assertSame(MainActivity.bitmap1, shown(ResultActivity.resultView));
+        assertFalse(shadowOf(MainActivity.resultBitmap).getDescription().contains("drawable/fm"));
+    }
+}
