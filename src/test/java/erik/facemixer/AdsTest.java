@@ -25,10 +25,10 @@ public class AdsTest extends AppRun {
     }
 
     @Test
-    public void aFailedLoadOrAPremiumUserLeavesNoAd() {
+    public void aFailedLoadOrAPremiumUserLeavesNoAd() throws Exception {
+        buyFullVersion();
         new SessionListener().onLoadFailed(new LoadError("no fill"));
         assertNull(MainActivity.interstitialAd);
-        MainActivity.isPremium = true;
         Robolectric.buildActivity(MainActivity.class).setup();
         assertNull(MainActivity.interstitialAd);
     }

@@ -17,6 +17,10 @@ import android.os.Looper;
 import android.provider.DocumentsContract;
 import android.widget.ImageView;
 
+import billing.store.PlayStoreStandIn;
+
+import com.android.billingclient.api.BillingClientImpl;
+
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
@@ -29,6 +33,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -57,6 +62,22 @@ public abstract class AppRun {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(cond.getAsBoolean());
+    }
+
+    /** Delivers broadcasts, waits for the billing client's background tasks, delivers their answers. */
+    static void settle(BillingClientImpl client) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        client.g(() -> null, 1000L, null, client.c).get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the app with the store stand-in and buys the full version: the store reports the test's purchase, the app acknowledges it. */
+    static MainActivity buyFullVersion() throws Exception {
+        PlayStoreStandIn store = PlayStoreStandIn.register(RuntimeEnvironment.getApplication());
+        MainActivity started = Robolectric.buildActivity(MainActivity.class).setup().get();
+        store.reportPurchase("fullversion", "token");
+        settle((BillingClientImpl) MainActivity.billingClient);
+        return started;
     }
 
     /** A picture file of colour gradients, in the given format. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import billing.BillingResult;
@@ -53,13 +52,6 @@ public class BillingTest {
     private ResultActivity openResult() {
         client.d.receiver.listener = (result, purchases) -> reported.add(result);
         return Robolectric.buildActivity(ResultActivity.class).setup().get();
-    }
-
-    // Delivers broadcasts, waits for the client's background tasks, delivers their answers.
-    private void settle() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        client.g(() -> null, 1000L, null, client.c).get();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -121,9 +113,7 @@ public class BillingTest {
 
     @Test
     public void acknowledgedPurchaseMakesUserPremium() throws Exception {
-        start(true);
-        store.reportPurchase("fullversion", "token");
-        settle();
+        AppRun.buyFullVersion();
         assertTrue(MainActivity.isPremium);
         Robolectric.buildActivity(ResultActivity.class).setup();
         assertEquals(View.GONE, ResultActivity.buyButton.getVisibility());
@@ -133,14 +123,14 @@ public class BillingTest {
     public void unacknowledgedPurchasesLeaveUserUnpaid() throws Exception {
         start(true);
         store.reportPurchase("fullversion", "");
-        settle();
+        AppRun.settle(client);
         client.k = false;
         store.reportPurchase("fullversion", "token");
-        settle();
+        AppRun.settle(client);
         client.k = true;
         client.a = 0;
         store.reportPurchase("fullversion", "token");
-        settle();
+        AppRun.settle(client);
         assertFalse(MainActivity.isPremium);
     }
 }

@@ -83,7 +83,7 @@ public class MixTest extends AppRun {
 
     @Test
     public void premiumResultIsSizedByDensityWithoutBuyButtonAndEqualCodesReuseFace1() throws Exception {
-        MainActivity.isPremium = true;
+        main = buyFullVersion();
         mix(2, 2);
         assertEquals(Math.round(180 * ResultActivity.xdpi / 100), ResultActivity.resultView.getLayoutParams().width);
         assertEquals(View.GONE, ResultActivity.buyButton.getVisibility());
