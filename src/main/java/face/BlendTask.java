@@ -64,8 +64,8 @@ public class BlendTask implements Runnable {
             }
 
             encoderAdd[0][0][0][j] = blnd*blendFromArr[0][0][0][j] + (1-blnd)*blendToArr[0][0][0][j];
-            // Total absolute difference. At 0.1 or less both vectors match, and bitmap1 is reused
-            // without decoding.
+            // Total absolute difference. At 0.1 or less both vectors match, and a copy of bitmap1 is
+            // used without decoding.
             bce = bce + Math.abs(blendFromArr[0][0][0][j]-blendToArr[0][0][0][j]);
         }
 
@@ -88,7 +88,7 @@ public class BlendTask implements Runnable {
                 }
             }
         } else {
-            MainActivity.resultBitmap = MainActivity.bitmap1;
+            MainActivity.resultBitmap = MainActivity.bitmap1.copy(Bitmap.Config.ARGB_8888, true);
         }
         Mat openCVImage = new Mat();
         Utils.bitmapToMat(MainActivity.resultBitmap, openCVImage);
@@ -99,7 +99,7 @@ public class BlendTask implements Runnable {
         Bitmap bmp = MainActivity.resultBitmap;
         if(bmp == null)
             throw new IllegalArgumentException("bmp == null");
-        // Written back into resultBitmap; when bitmap1 was reused, bitmap1 itself changes.
+        // Written back into resultBitmap.
         Utils.matToBitmap(mRgbaT, bmp, false);
         handler.sendEmptyMessage(1);
     }

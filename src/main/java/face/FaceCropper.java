@@ -44,8 +44,8 @@ public class FaceCropper {
             int srcWidth = options.outWidth;
             int srcHeight = options.outHeight;
             // Example: 2000x1500 gives floor(2000/500) = 4, about 500x375. A square image takes
-            // the last branch and is not downsampled.
-            if (srcWidth > srcHeight && srcWidth > maxSize) {
+            // the first branch.
+            if (srcWidth >= srcHeight && srcWidth > maxSize) {
                 options.inSampleSize = (int) Math.floor((float) srcWidth / (float) maxSize);
             } else if (srcHeight > srcWidth && srcHeight > maxSize) {
                 options.inSampleSize = (int) Math.floor((float) srcHeight / (float) maxSize);
@@ -263,7 +263,9 @@ public class FaceCropper {
                 if (y1 + h1 > faceBitmap.getHeight()) {
                     h1 = faceBitmap.getHeight() - y1;
                 }
-                faceBitmap = Bitmap.createBitmap(faceBitmap, x1, y1, w1, h1); //create a new image
+                // Keypoints that give no area (no positive value, or the mouth above the eyes)
+                // keep the face box.
+                if (w1 > 0 && h1 > 0) faceBitmap = Bitmap.createBitmap(faceBitmap, x1, y1, w1, h1); //create a new image
                 face = faceBitmap;
             } else {
                 face = null;

@@ -202,6 +202,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     threshold = 0.5f;
 
                     model1.close();
+                    model1 = null;
                     Thread t = new Thread(new BlendTask(latentA, latentB, threshold, uiHandler, 0.0f));
                     t.start();
 
@@ -539,6 +540,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onResume() {
         super.onResume();
+        // Only the start button closes the encoder; a live one is kept.
+        if (model1 != null) return;
         try {
             Interpreter.Options options = new Interpreter.Options();
             options.setNumThreads(7);
@@ -586,7 +589,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // Create file to copy
         final File tempFile = File.createTempFile("stream2file", ".tmp");
         tempFile.deleteOnExit();
-        try (FileOutputStream out = new FileOutputStream(tempFile)) {
+        try (InputStream in = is; FileOutputStream out = new FileOutputStream(tempFile)) {
             // Copy stream
             int bufferSize = StreamDefaults.BUFFER_SIZE;
             byte[] buffer = new byte[4096];
@@ -723,7 +726,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public String getImagePathFromUri(Uri uri) {
-        String imgId = DocumentsContract.getDocumentId(uri).split(":")[1];
+        // A gallery app may return the media store's own uri, whose last segment is the id.
+        String imgId = MediaStore.AUTHORITY.equals(uri.getAuthority()) ? uri.getLastPathSegment() : DocumentsContract.getDocumentId(uri).split(":")[1];
 
         String imgPath = null;
         String[] columns = {MediaStore.Images.Media.DATA};

@@ -129,10 +129,9 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 
             try {
                 file.createNewFile();
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-
-                fileOutputStream.write(bytes.toByteArray());
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    fileOutputStream.write(bytes.toByteArray());
+                }
                 // Scanning registers the new file so gallery apps can list it. The completion
                 // callback does nothing.
                 MediaScannerConnection.scanFile(this,
@@ -148,6 +147,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                         .show();
 
             } catch (IOException e) {
+                Toast.makeText(this, "Picture not saved: " + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
         if(view==buyButton){
@@ -454,7 +454,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         blendSeekBar = (SeekBar)findViewById(R.id.seekBar);
         // Eight steps, so the threshold moves in eighths.
         blendSeekBar.setMax(8);
-        blendSeekBar.setProgress(Math.round(MainActivity.threshold*8));
+        blendSeekBar.setProgress(Math.round((1-MainActivity.threshold)*8));
         backButton = ((ImageButton)findViewById(R.id.back));
         firstFaceView = (ImageView)findViewById(R.id.iv2);
         secondFaceView = (ImageView)findViewById(R.id.iv3);
@@ -481,12 +481,13 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
             double imageHeight = 240*scaleFactor;
 
             LinearLayout.LayoutParams params;
-            // Uses the density-based size only if it is narrower than MainActivity.layoutWidth.
+            // Uses the density-based size only if it is narrower than MainActivity.layoutWidth;
+            // otherwise the image takes the layout's width.
             if(imageWidth<layoutWidth){
                 params = new LinearLayout.LayoutParams((int)Math.round(imageWidth), (int)Math.round(imageHeight));
             }
             else{
-                double k = layoutWidth/(450.0/xdpi);
+                double k = layoutWidth/180.0;
                 imageWidth = 180*k;
                 imageHeight = 240*k;
                 params = new LinearLayout.LayoutParams((int)Math.round(imageWidth), (int)Math.round(imageHeight));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -15,6 +16,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.DocumentsContract;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import billing.store.PlayStoreStandIn;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -43,6 +46,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppRun {
     MainActivity main;
+    ActivityController<MainActivity> app;
 
     @Before
     public void startApp() {
@@ -52,7 +56,8 @@ public abstract class AppRun {
         MainActivity.hasFace1 = MainActivity.hasFace2 = false;
         MainActivity.interstitialAd = null;
         selectActivity.pickedImages.clear();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app = Robolectric.buildActivity(MainActivity.class).setup();
+        main = app.get();
     }
 
     /** Runs the main looper until cond holds, while the app's threads work. */
@@ -99,6 +104,12 @@ public abstract class AppRun {
         return DocumentsContract.buildDocumentUri("com.android.providers.media.documents", "image:" + (MediaRows.paths.size() - 1));
     }
 
+    /** The plain media store uri that some gallery apps return for the file. */
+    static Uri mediaItem(File file) {
+        MediaRows.paths.add(file.getPath());
+        return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaRows.paths.size() - 1);
+    }
+
     /** Taps a control of the main screen that asks for a result and returns that request. */
     IntentForResult request(int viewId, int requestCode) {
         main.findViewById(viewId).performClick();
@@ -107,9 +118,9 @@ public abstract class AppRun {
         return request;
     }
 
-    void pickFromGallery(int slot, File file) {
+    void pickFromGallery(int slot, Uri picture) {
         IntentForResult request = request(slot == 1 ? R.id.load1 : R.id.load2, slot);
-        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(mediaDocument(file)));
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(picture));
     }
 
     void pickBundled(int slot, int id) {

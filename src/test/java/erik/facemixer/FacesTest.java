@@ -40,8 +40,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class FacesTest extends AppRun {
     @Test
     public void galleryPicturesAreCroppedShownAndEncoded() throws Exception {
-        pickFromGallery(1, picture(300, 400, "png"));
-        pickFromGallery(2, picture(330, 420, "jpg"));
+        pickFromGallery(1, mediaDocument(picture(300, 400, "png")));
+        pickFromGallery(2, mediaItem(picture(330, 420, "jpg")));
         await(() -> MainActivity.hasFace1 && MainActivity.hasFace2);
         assertSame(MainActivity.bitmap1, shown(MainActivity.imageView1));
         assertSame(MainActivity.bitmap2, shown(MainActivity.imageView2));
@@ -112,15 +112,19 @@ public class FacesTest extends AppRun {
         assertEquals("Picture too small!", dialogMessage());
         assertEquals(600, FaceCropper.loadFaceBitmap(picture(1200, 900, "png").getPath(), 0).getWidth());
         assertEquals("No forwarding looking face found!", dialogMessage());
+        assertEquals(500, FaceCropper.loadFaceBitmap(picture(1000, 1000, "png").getPath(), 0).getWidth());
 
         BufferedImage photo = ImageIO.read(new File("/usr/share/doc/opencv-doc/examples/data/messi5.jpg"));
         BufferedImage face = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = face.createGraphics();
         g.drawImage(photo, -330, -80, photo.getWidth() * 2, photo.getHeight() * 2, null);
+        File faceFile = new File(main.getCacheDir(), "face.png");
+        ImageIO.write(face, "png", faceFile);
+        // the keypoint stand-in finds no mouth below the eyes here: the detected face box is kept
+        assertEquals(360, FaceCropper.loadFaceBitmap(faceFile.getPath(), 0).getHeight());
         // a blue band under the chin: the keypoint stand-in's brightest blue, a mouth below the eyes
         g.setColor(java.awt.Color.BLUE);
         g.fillRect(0, 195, 300, 105);
-        File faceFile = new File(main.getCacheDir(), "face.png");
         ImageIO.write(face, "png", faceFile);
         Bitmap cropped = FaceCropper.loadFaceBitmap(faceFile.getPath(), 0);
         assertEquals(270, cropped.getWidth());

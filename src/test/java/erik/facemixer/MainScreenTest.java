@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ImageView;
 
 import org.junit.Test;
+import org.tensorflow.lite.Interpreter;
 
 public class MainScreenTest extends AppRun {
     @Test
@@ -21,6 +22,9 @@ public class MainScreenTest extends AppRun {
         }
         assertNotNull(MainActivity.clickSound);
         assertNotNull(MainActivity.model1);
+        Interpreter encoder = MainActivity.model1;
+        app.pause().resume();
+        assertSame(encoder, MainActivity.model1);
         assertFalse(MainActivity.faceCascade.empty());
     }
 }

@@ -1,5 +1,6 @@
 package erik.facemixer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -14,6 +15,7 @@ import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,31 +66,57 @@ public class MixTest extends AppRun {
         bar.setProgress(0);
         ResultActivity.redoButton.performClick();
         assertSame(MainActivity.bitmap1, shown(ResultActivity.resultView));
+        // a new result screen, e.g. after a rotation, shows the slider where the user left it
+        Robolectric.buildActivity(ResultActivity.class).setup();
+        assertEquals(0, ResultActivity.blendSeekBar.getProgress());
     }
 
     @Test
     public void saveWritesNumberedPicturesAndBackCloses() throws Exception {
         ResultActivity result = mix(0, 1);
         awaitResult();
-        ResultActivity.saveButton.performClick();
-        ResultActivity.saveButton.performClick();
         File folder = new File(Environment.getExternalStorageDirectory(), "FaceMixer pictures");
+        assertTrue(folder.createNewFile());
+        ResultActivity.saveButton.performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Picture not saved"));
+        assertTrue(folder.delete());
+        ResultActivity.saveButton.performClick();
+        ResultActivity.saveButton.performClick();
         File second = new File(folder, "FaceMixer2.png");
         assertTrue(new File(folder, "FaceMixer1.png").length() > 0 && second.length() > 0);
         assertEquals("Picture saved at " + second.getAbsolutePath(), ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(second.getAbsolutePath()));
         ResultActivity.backButton.performClick();
         assertTrue(result.isFinishing());
+        // back on the main screen, a new face is encoded again
+        app.pause().resume();
+        pickBundled(1, 1);
+        await(() -> MainActivity.hasFace1);
     }
 
     @Test
-    public void premiumResultIsSizedByDensityWithoutBuyButtonAndEqualCodesReuseFace1() throws Exception {
+    public void premiumResultIsSizedByDensityWithoutBuyButtonAndEqualCodesBrightenACopyOfFace1() throws Exception {
         main = buyFullVersion();
         mix(2, 2);
         assertEquals(Math.round(180 * ResultActivity.xdpi / 100), ResultActivity.resultView.getLayoutParams().width);
         assertEquals(View.GONE, ResultActivity.buyButton.getVisibility());
         awaitResult();
-        assertSame(MainActivity.bitmap1, shown(ResultActivity.resultView));
+        // the result is face 1 brightened, and face 1 itself stays as loaded: the same as face 2
+        int[] face1 = new int[270 * 360];
+        int[] face2 = new int[270 * 360];
+        MainActivity.bitmap1.getPixels(face1, 0, 270, 0, 0, 270, 360);
+        MainActivity.bitmap2.getPixels(face2, 0, 270, 0, 0, 270, 360);
+        assertArrayEquals(face2, face1);
+        int red = (int) Math.min(255, Math.abs(1.5 * (face1[0] >> 16 & 0xff) - 50));
+        assertEquals(red, shown(ResultActivity.resultView).getPixel(0, 0) >> 16 & 0xff);
         assertFalse(shadowOf(MainActivity.resultBitmap).getDescription().contains("drawable/fm"));
+    }
+
+    @Test
+    @Config(qualifiers = "w200dp-xxxhdpi")
+    public void resultWiderThanTheScreenIsFittedToItsWidth() throws Exception {
+        mix(0, 1);
+        assertEquals(MainActivity.layoutWidth, ResultActivity.resultView.getLayoutParams().width);
+        assertEquals(Math.round(MainActivity.layoutWidth * 4 / 3.0), ResultActivity.resultView.getLayoutParams().height);
     }
 }
