@@ -30,6 +30,11 @@ public class MixTest extends AppRun {
         return Robolectric.buildActivity(ResultActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
+    /** OpenCV's brightening of the result: |1.5 * value - 50|, at most 255. */
+    static int brightened(int value) {
+        return (int) Math.min(255, Math.round(Math.abs(1.5 * value - 50)));
+    }
+
     static void awaitResult() throws Exception {
         await(() -> ResultActivity.progressLayout.getVisibility() == View.GONE);
     }
@@ -40,10 +45,9 @@ public class MixTest extends AppRun {
         awaitResult();
         assertSame(MainActivity.resultBitmap, shown(ResultActivity.resultView));
         assertTrue(shadowOf(MainActivity.resultBitmap).getDescription().contains("drawable/fm"));
-        // the decoder wrote MainActivity's buffer, and OpenCV brightened it: |1.5 * value - 50|
+        // the decoder wrote MainActivity's buffer, and OpenCV brightened it
         int decoded = (int) ((MainActivity.vector512[0][0][0][0] + 1) * 127.5);
-        int red = (int) Math.min(255, Math.round(Math.abs(1.5 * decoded - 50)));
-        assertEquals(red, MainActivity.resultBitmap.getPixel(0, 0) >> 16 & 0xff);
+        assertEquals(brightened(decoded), MainActivity.resultBitmap.getPixel(0, 0) >> 16 & 0xff);
     }
 
     @Test
@@ -107,8 +111,7 @@ public class MixTest extends AppRun {
         MainActivity.bitmap1.getPixels(face1, 0, 270, 0, 0, 270, 360);
         MainActivity.bitmap2.getPixels(face2, 0, 270, 0, 0, 270, 360);
         assertArrayEquals(face2, face1);
-        int red = (int) Math.min(255, Math.abs(1.5 * (face1[0] >> 16 & 0xff) - 50));
-        assertEquals(red, shown(ResultActivity.resultView).getPixel(0, 0) >> 16 & 0xff);
+        assertEquals(brightened(face1[0] >> 16 & 0xff), shown(ResultActivity.resultView).getPixel(0, 0) >> 16 & 0xff);
         assertFalse(shadowOf(MainActivity.resultBitmap).getDescription().contains("drawable/fm"));
     }
 
