@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public static boolean hasFace2 = false;
 
     public static CascadeClassifier faceCascade;
-    public static float[][][][] vector512 = new float[1][360][270][3];
+    public static float[][][][] frameBuffer = new float[1][360][270][3];
 
     public static void showMessageDialog(String text) {
         AlertDialog.Builder builder = new AlertDialog.Builder(appContext);

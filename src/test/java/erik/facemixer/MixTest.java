@@ -46,7 +46,7 @@ public class MixTest extends AppRun {
         assertSame(MainActivity.resultBitmap, shown(ResultActivity.resultView));
         assertTrue(shadowOf(MainActivity.resultBitmap).getDescription().contains("drawable/fm"));
         // the decoder wrote MainActivity's buffer, and OpenCV brightened it
-        int decoded = (int) ((MainActivity.vector512[0][0][0][0] + 1) * 127.5);
+        int decoded = (int) ((MainActivity.frameBuffer[0][0][0][0] + 1) * 127.5);
         assertEquals(brightened(decoded), MainActivity.resultBitmap.getPixel(0, 0) >> 16 & 0xff);
     }
 
