@@ -6,7 +6,7 @@ import ads.LoadError;
 import interstitial.Interstitial;
 import interstitial.LoadCallback;
 
-public class SessionListener extends LoadCallback {
+public class InterstitialLoadListener extends LoadCallback {
 
     @Override
     public void onLoadFailed(LoadError loadAdError) {
@@ -17,10 +17,10 @@ public class SessionListener extends LoadCallback {
      * The loaded ad is kept in the shared field until its show callback clears it again.
      */
     @Override
-    public void onLoaded(Object interstitialAdTmp) {
-        MainActivity.interstitialAd = (Interstitial) interstitialAdTmp;
+    public void onLoaded(Object ad) {
+        MainActivity.interstitialAd = (Interstitial) ad;
         MainActivity.interstitialAd.setShowCallback(
-            new ClearSessionCallback(this)
+            new InterstitialShowCallback(this)
         );
     }
 }

@@ -8,11 +8,11 @@ import ads.ShowError;
 /**
  * Every outcome clears the shared ad, so a loaded interstitial is shown at most once.
  */
-public class ClearSessionCallback extends ShowCallback {
-    public ClearSessionCallback(SessionListener listener) {}
+public class InterstitialShowCallback extends ShowCallback {
+    public InterstitialShowCallback(InterstitialLoadListener listener) {}
 
     @Override
-    public void onShowFailed(ShowError interstitialAd) {
+    public void onShowFailed(ShowError error) {
         MainActivity.interstitialAd = null;
     }
     @Override

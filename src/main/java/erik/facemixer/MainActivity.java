@@ -54,7 +54,7 @@ import com.android.billingclient.api.SkuDetails;
 
 import face.BlendTask;
 import face.FaceCropper;
-import face.SessionListener;
+import face.InterstitialLoadListener;
 
 import interstitial.InterstitialAd;
 
@@ -415,7 +415,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (!isPremium) {
             AdRequest.Builder builder2 = new AdRequest.Builder();
             AdRequest build = new AdRequest(builder2);
-            SessionListener adListener = new SessionListener();
+            InterstitialLoadListener adListener = new InterstitialLoadListener();
             InterstitialAd.load(appContext, "ca-app-pub-xxxxxxxxxxxx", build, adListener);
         }
 

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import ads.FullScreenAd;
 import ads.LoadError;
 
-import face.SessionListener;
+import face.InterstitialLoadListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,7 +27,7 @@ public class AdsTest extends AppRun {
     @Test
     public void aFailedLoadOrAPremiumUserLeavesNoAd() throws Exception {
         buyFullVersion();
-        new SessionListener().onLoadFailed(new LoadError("no fill"));
+        new InterstitialLoadListener().onLoadFailed(new LoadError("no fill"));
         assertNull(MainActivity.interstitialAd);
         Robolectric.buildActivity(MainActivity.class).setup();
         assertNull(MainActivity.interstitialAd);
