@@ -14,7 +14,6 @@ import java.util.List;
 
 import org.opencv.android.Utils;
 import org.opencv.core.Mat;
-import org.opencv.objdetect.CascadeClassifier;
 
 import org.opencv.core.CvType;
 import org.opencv.core.MatOfRect;
@@ -26,7 +25,7 @@ import org.opencv.core.Size;
  * 270x360. Without a usable face the whole image is returned after a dialog.
  */
 public class FaceCropper {
-    public static Bitmap loadFaceBitmap(final String imgPathIn, final int ind) {
+    public static Bitmap loadFaceBitmap(final String imgPath, final int index) {
 
         Bitmap result = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
 
@@ -34,12 +33,13 @@ public class FaceCropper {
         Bitmap face = null;
         BitmapFactory.Options options = new BitmapFactory.Options();
 
-        // With a null path the bundled image at imageIds[ind] is used; ind is ignored otherwise.
-        if (imgPathIn != null) {
+        // With a null path the bundled image at selectActivity.faceResources[index] is used; index
+        // is ignored otherwise.
+        if (imgPath != null) {
             final int maxSize = 500;
             //source dimensions
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(imgPathIn, options);
+            BitmapFactory.decodeFile(imgPath, options);
             options.inJustDecodeBounds = false;
             int srcWidth = options.outWidth;
             int srcHeight = options.outHeight;
@@ -58,7 +58,7 @@ public class FaceCropper {
             // Any EXIF read error is logged and the image is used unrotated; mirrored orientations
             // also stay unrotated.
             try {
-                File file = new File(imgPathIn);
+                File file = new File(imgPath);
                 ExifInterface exif = new ExifInterface(file.getAbsolutePath ());
                 int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                         ExifInterface.ORIENTATION_NORMAL);
@@ -74,7 +74,7 @@ public class FaceCropper {
             }
 
             //Load the bitmap with the scaling
-            resizedPlaneImgBitmap = (BitmapFactory.decodeFile(imgPathIn, options));
+            resizedPlaneImgBitmap = BitmapFactory.decodeFile(imgPath, options);
             if (rotationAngle != 0) {
                 // Getting width & height of the given image.
                 int w = resizedPlaneImgBitmap.getWidth();
@@ -88,7 +88,7 @@ public class FaceCropper {
         } else {
             options = new BitmapFactory.Options();
             options.inScaled = false;
-            resizedPlaneImgBitmap = BitmapFactory.decodeResource(MainActivity.appContext.getResources(), selectActivity.faceResources[ind], options);
+            resizedPlaneImgBitmap = BitmapFactory.decodeResource(MainActivity.appContext.getResources(), selectActivity.faceResources[index], options);
         }
         // Images of 70 px or less on either side are returned whole, without face detection.
         if (resizedPlaneImgBitmap.getHeight() <= 70 || resizedPlaneImgBitmap.getWidth() <= 70) {
@@ -109,49 +109,47 @@ public class FaceCropper {
             Rect[] facesArray = new Rect[faceCount];
             if(faceCount != 0) {
                 // four ints (x, y, width, height) per detected face
-                int ala = faceCount * 4;
-                int[] ar_int=new int[ala];
-                int ch = facesMat.type();
-                int depth = CvType.CV_32S;
+                int valueCount = faceCount * 4;
+                int[] boxValues = new int[valueCount];
+                int type = facesMat.type();
                 // The type code packs channels and depth: a four-channel 32-bit int matrix has
                 // type 28, so (28>>3)+1 = 4 channels and 28&7 = 4.
-                int ar_typ_elemets = (ch>>3) + 1;
-                if(ala % ar_typ_elemets != 0) throw new UnsupportedOperationException("Provided data element number (" + ala + ") should be multiple of the Mat channels count (" + ar_typ_elemets + ")");
-                // depth 4 is 32-bit signed int
-                if((ch & 7) != 4) throw new UnsupportedOperationException("Mat data type is not compatible: " + ch);
-                facesMat.get(0, 0, ar_int);
+                int channels = (type>>3) + 1;
+                if(valueCount % channels != 0) throw new UnsupportedOperationException("Provided data element number (" + valueCount + ") should be multiple of the Mat channels count (" + channels + ")");
+                if((type & 7) != CvType.CV_32S) throw new UnsupportedOperationException("Mat data type is not compatible: " + type);
+                facesMat.get(0, 0, boxValues);
                 for (int i = 0; i < faceCount; i++) {
-                    facesArray[i] = new Rect(ar_int[i*4], ar_int[i*4+1],ar_int[i*4+2],ar_int[i*4+3]);
+                    facesArray[i] = new Rect(boxValues[i*4], boxValues[i*4+1], boxValues[i*4+2], boxValues[i*4+3]);
                 }
             }
 
             List<Rect> facesList = Arrays.asList(facesArray);
-            // The widest box wins, the first on ties; idc stays -1 only when no faces exist.
-            int idc = -1;
-            int maxXY = 0;
+            // The widest box wins, the first on ties; widest stays -1 only when no faces exist.
+            int widest = -1;
+            int maxWidth = 0;
             int w,h;
             for (int i = 0; i < facesList.size(); i++) {
                 w = facesList.get(i).width;
-                if (w > maxXY) {
-                    idc = i;
-                    maxXY = w;
+                if (w > maxWidth) {
+                    widest = i;
+                    maxWidth = w;
                 }
             }
 
             // With the 30 px minimum detection size, this fails only when no face was found.
-            if (maxXY >= 20) {
-                Rect oneFace = facesList.get(idc);
+            if (maxWidth >= 20) {
+                Rect oneFace = facesList.get(widest);
                 int x1, y1, w1, h1;
 
                 int x = oneFace.width;
                 int y = oneFace.height;
 
                 // enlarge the detected face box and keep it inside the image
-                w1 = (int) Math.round(x / 5 + x / 12);
-                x1 = (int) (oneFace.x - w1);
+                w1 = Math.round(x / 5 + x / 12);
+                x1 = oneFace.x - w1;
 
                 h = (int) Math.round(0.3 * y + y / 8);
-                y1 = (int) (oneFace.y - h);
+                y1 = oneFace.y - h;
 
                 w = oneFace.width + (int) Math.round(0.4 * x);
                 h = oneFace.height + (int) Math.round(0.8 * y);
@@ -191,15 +189,15 @@ public class FaceCropper {
                 float[][][][] heatmaps = new float[1][outH / 4][outW / 4][3];
 
                 MainActivity.modelH.run(MainActivity.bitmapToFloatTensor(faceBitmap, 432, 324), heatmaps);
-                int mci = 0;
-                float mc = 0;
+                int eyeRow = 0;
+                float mouthRow = 0;
                 w = heatmaps[0].length;
                 h = heatmaps[0][0].length;
-                int pl = heatmaps[0][0][0].length;
-                int[][] maxKpts = new int[pl][2];
+                int pointCount = heatmaps[0][0][0].length;
+                int[][] maxKpts = new int[pointCount][2];
                 // Maxima start at 0, so a channel with no positive value leaves its point at (0,
                 // 0).
-                float[] maxKptsVal = new float[pl];
+                float[] maxKptsVal = new float[pointCount];
 
                 //eye left
                 for (int i = 0; i < w; i++) {
@@ -237,18 +235,18 @@ public class FaceCropper {
                 }
 
                 if (maxKpts[0][0] < maxKpts[1][0]) {
-                    mci = maxKpts[0][0];
+                    eyeRow = maxKpts[0][0];
                 } else {
-                    mci = maxKpts[1][0];
+                    eyeRow = maxKpts[1][0];
                 }
-                mc = maxKpts[2][0];
+                mouthRow = maxKpts[2][0];
 
                 // Eyes in columns 25 and 55 at row 40 and the mouth at row 60 give x1 8, y1 9,
                 // width 63, height 70 grid cells.
                 x1 = maxKpts[0][1] - (int) Math.round((float) (maxKpts[1][1] - maxKpts[0][1]) * 0.55);
-                y1 = mci - (int) Math.round((float) (mc - mci) * 1.55);
+                y1 = eyeRow - (int) Math.round((float) (mouthRow - eyeRow) * 1.55);
                 w1 = (int) Math.round((float) (maxKpts[1][1] - maxKpts[0][1]) * 2.1);
-                h1 = (int) Math.round((float) (mc - mci) * 3.5);
+                h1 = (int) Math.round((float) (mouthRow - eyeRow) * 3.5);
 
                 //scale to size * 4
                 w1 *= 4;
