@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.AssetManager;
 import android.database.Cursor;
@@ -193,8 +194,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (view == startButton) {
             if(hasFace1&&hasFace2) {
                 if(bitmap1!=null && bitmap2!=null) {
-                    if (Build.VERSION.SDK_INT > 22) {
-                        if (checkSelfPermission("com.android.vending.BILLING") == -1) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
+                        if (checkSelfPermission("com.android.vending.BILLING") == PackageManager.PERMISSION_DENIED) {
                             requestPermissions(new String[]{"com.android.vending.BILLING"}, 203);
                         }
                     }
@@ -222,16 +223,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         if (view == cameraButton1 | view == cameraButton2) {
             clickSound.start();
-            if (Build.VERSION.SDK_INT > 22) {
-                if (checkSelfPermission("android.permission.CAMERA") == -1) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
+                if (checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_DENIED) {
                     requestPermissions(new String[]{"android.permission.CAMERA"}, 202);
                 }
             }
 
-            if (Build.VERSION.SDK_INT > 22)
-                if (checkSelfPermission("android.permission.CAMERA") == 0) {
-                    Intent it_camera = new Intent("android.media.action.IMAGE_CAPTURE");
-                    if (it_camera.resolveActivity(getPackageManager()) != null) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1)
+                if (checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
+                    Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                    if (cameraIntent.resolveActivity(getPackageManager()) != null) {
                         File photoFile = null;
 
                         try {
@@ -250,15 +251,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                     this,
                                     "erik.facemixer.fileprovider"
                             ).getUriForFile(photoFile);
-                            it_camera.putExtra(
+                            cameraIntent.putExtra(
                                     MediaStore.EXTRA_OUTPUT,
                                     photoURI
                             );
                             if (view == cameraButton1) {
-                                startActivityForResult(it_camera, 101);
+                                startActivityForResult(cameraIntent, 101);
                             }
                             if (view == cameraButton2) {
-                                startActivityForResult(it_camera, 102);
+                                startActivityForResult(cameraIntent, 102);
                             }
                         }
                     }
@@ -284,15 +285,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        imageView1 = (ImageView) findViewById(R.id.img1);
-        imageView2 = (ImageView) findViewById(R.id.img2);
-        loadButton1 = (ImageView) findViewById(R.id.load1);
-        loadButton2 = (ImageView) findViewById(R.id.load2);
-        cameraButton1 = (ImageView) findViewById(R.id.camera1);
-        cameraButton2 = (ImageView) findViewById(R.id.camera2);
-        favButton1 = (ImageView) findViewById(R.id.btn_fav1);
-        favButton2 = (ImageView) findViewById(R.id.btn_fav2);
-        startButton = (ImageView) findViewById(R.id.start);
+        imageView1 = findViewById(R.id.img1);
+        imageView2 = findViewById(R.id.img2);
+        loadButton1 = findViewById(R.id.load1);
+        loadButton2 = findViewById(R.id.load2);
+        cameraButton1 = findViewById(R.id.camera1);
+        cameraButton2 = findViewById(R.id.camera2);
+        favButton1 = findViewById(R.id.btn_fav1);
+        favButton2 = findViewById(R.id.btn_fav2);
+        startButton = findViewById(R.id.start);
         imageView1.setOnClickListener(this);
         imageView2.setOnClickListener(this);
         loadButton1.setOnClickListener(this);
@@ -302,7 +303,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         startButton.setOnClickListener(this);
         favButton1.setOnClickListener(this);
         favButton2.setOnClickListener(this);
-        mainLayout = (RelativeLayout) findViewById(R.id.rl);
+        mainLayout = findViewById(R.id.rl);
 
 
         //Billing
@@ -413,10 +414,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         //ads
         if (!isPremium) {
-            AdRequest.Builder builder2 = new AdRequest.Builder();
-            AdRequest build = new AdRequest(builder2);
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = new AdRequest(adRequestBuilder);
             InterstitialLoadListener adListener = new InterstitialLoadListener();
-            InterstitialAd.load(appContext, "ca-app-pub-xxxxxxxxxxxx", build, adListener);
+            InterstitialAd.load(appContext, "ca-app-pub-xxxxxxxxxxxx", adRequest, adListener);
         }
 
         clickSound = MediaPlayer.create(this, R.raw.click);
@@ -591,8 +592,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         tempFile.deleteOnExit();
         try (InputStream in = is; FileOutputStream out = new FileOutputStream(tempFile)) {
             // Copy stream
-            int bufferSize = StreamDefaults.BUFFER_SIZE;
-            byte[] buffer = new byte[4096];
+            byte[] buffer = new byte[StreamDefaults.BUFFER_SIZE];
             int bytesRead;
             while ((bytesRead = is.read(buffer)) != -1) {
                 out.write(buffer, 0, bytesRead);
@@ -607,7 +607,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 1 || requestCode == 2) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (data != null) {
                     try {
                         Uri uri = data.getData();
@@ -639,9 +639,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 Bundle extras = data.getExtras();
                 int index = extras.getInt("id");
 
-                BitmapFactory.Options opts = new BitmapFactory.Options();
-                opts.inJustDecodeBounds = true;
-
                 if (index < selectActivity.faceResources.length) {
                     if (requestCode == 11) {
                         bitmap1 = FaceCropper.loadFaceBitmap(null, index);
@@ -659,14 +656,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
                 } else {
                     if (requestCode == 11) {
-                        bitmap1 = FaceCropper.loadFaceBitmap((String) selectActivity.pickedImages.get(index - selectActivity.faceResources.length), 0);
+                        bitmap1 = FaceCropper.loadFaceBitmap(selectActivity.pickedImages.get(index - selectActivity.faceResources.length), 0);
                         imageView1.setImageBitmap(bitmap1);
                         imageView1.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         Thread t = new Thread(new DispatchTask(bitmap1, 1));
                         t.start();
                     }
                     if (requestCode == 12) {
-                        bitmap2 = FaceCropper.loadFaceBitmap((String) selectActivity.pickedImages.get(index - selectActivity.faceResources.length), 0);
+                        bitmap2 = FaceCropper.loadFaceBitmap(selectActivity.pickedImages.get(index - selectActivity.faceResources.length), 0);
                         imageView2.setImageBitmap(bitmap2);
                         imageView2.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         Thread t = new Thread(new DispatchTask(bitmap2, 2));
@@ -678,7 +675,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         if (requestCode == 101) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 try {
                     bitmap1 = FaceCropper.loadFaceBitmap(new File(cameraImagePath).getAbsolutePath(), 0);
                     imageView1.setImageBitmap(bitmap1);
@@ -689,7 +686,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
             }
         }
-        if (requestCode == 102 && resultCode == -1) {
+        if (requestCode == 102 && resultCode == RESULT_OK) {
             try {
                 bitmap2 = FaceCropper.loadFaceBitmap(new File(cameraImagePath).getAbsolutePath(), 0);
                 imageView2.setImageBitmap(bitmap2);
@@ -704,21 +701,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        if (requestCode == 201 && grantResults.length > 1 && (grantResults[0] == -1 || grantResults[1] == -1)) {
+        if (requestCode == 201 && grantResults.length > 1 && (grantResults[0] == PackageManager.PERMISSION_DENIED
+                || grantResults[1] == PackageManager.PERMISSION_DENIED)) {
             showMessageDialog("Needs these permissions");
         }
         if (requestCode == 202 && grantResults.length > 0) {
-            if (grantResults[0] == -1) {
+            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 showMessageDialog("Needs these permissions");
             }
         }
     }
 
     public void requestStoragePermissions() {
-        if (Build.VERSION.SDK_INT > 22) {
-            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == -1
-                    || checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == -1
-                    || checkSelfPermission("android.permission.GET_ACCOUNTS") == -1) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
+            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED
+                    || checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED
+                    || checkSelfPermission("android.permission.GET_ACCOUNTS") == PackageManager.PERMISSION_DENIED) {
 
                 requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", }, 201);
             }

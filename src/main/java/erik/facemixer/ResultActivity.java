@@ -450,33 +450,32 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 
         setContentView(R.layout.result);
 
-        resultView = (ImageView)findViewById(R.id.result);
-        blendSeekBar = (SeekBar)findViewById(R.id.seekBar);
+        resultView = findViewById(R.id.result);
+        blendSeekBar = findViewById(R.id.seekBar);
         // Eight steps, so the threshold moves in eighths.
         blendSeekBar.setMax(8);
         blendSeekBar.setProgress(Math.round((1-MainActivity.threshold)*8));
-        backButton = ((ImageButton)findViewById(R.id.back));
-        firstFaceView = (ImageView)findViewById(R.id.iv2);
-        secondFaceView = (ImageView)findViewById(R.id.iv3);
+        backButton = findViewById(R.id.back);
+        firstFaceView = findViewById(R.id.iv2);
+        secondFaceView = findViewById(R.id.iv3);
         firstFaceView.setImageBitmap(MainActivity.bitmap1);
         secondFaceView.setImageBitmap(MainActivity.bitmap2);
-        saveButton = ((ImageButton)findViewById(R.id.save));
-        redoButton = (ImageButton)findViewById(R.id.redo);
+        saveButton = findViewById(R.id.save);
+        redoButton = findViewById(R.id.redo);
         backButton.setOnClickListener(this);
         redoButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
-        progressLayout = (RelativeLayout)findViewById(R.id.progressLayout);
-        buyButton = ((ImageButton)findViewById(R.id.gfv));
+        progressLayout = findViewById(R.id.progressLayout);
+        buyButton = findViewById(R.id.gfv);
         buyButton.setOnClickListener(this);
 
         // scale the result image to the screen density
-        double screenInch = xdpi;
         // Leaves the layout's own size alone when 450/xdpi lies between 4 and 5, which means xdpi
         // between 90 and 112.5.
-        if(4.0 > 450.0/screenInch || 5.0 < 450.0/screenInch){
+        if(4.0 > 450.0/xdpi || 5.0 < 450.0/xdpi){
             // scaleFactor works out to xdpi/100; at xdpi 320 it is 3.2, giving a 576 by 768 pixel
             // image at the 180:240 ratio.
-            double scaleFactor = 4.5/(450.0/screenInch);
+            double scaleFactor = 4.5/(450.0/xdpi);
             double imageWidth = 180*scaleFactor;
             double imageHeight = 240*scaleFactor;
 
