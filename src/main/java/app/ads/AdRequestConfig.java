@@ -104,8 +104,6 @@ public final class AdRequestConfig {
         if (this.adRenderListener != null) {
             IBinder binder = this.adRenderListener.delayListenerBinder;
             if (binder != null) {
-                // Touches the stub class so that it is initialized.
-                int descriptorId = ShouldDelayBannerRenderingListenerStub.descriptorId;
                 // queryLocalInterface yields the object itself when the binder lives in this
                 // process; otherwise calls must go through a proxy.
                 IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.formats.client.IShouldDelayBannerRenderingListener");
@@ -119,8 +117,6 @@ public final class AdRequestConfig {
         }
         IBinder binder = this.appEventListener.delayListenerBinder;
         if (binder != null) {
-            // Touches the stub class so that it is initialized.
-            int descriptorId = ShouldDelayBannerRenderingListenerStub.descriptorId;
             IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.formats.client.IShouldDelayBannerRenderingListener");
             if (localInterface instanceof ShouldDelayBannerRenderingListener) {
                 listener = (ShouldDelayBannerRenderingListener) localInterface;

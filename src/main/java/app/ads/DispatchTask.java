@@ -3,6 +3,7 @@ package app.ads;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.media.AudioManager;
 import android.util.Log;
 
 import erik.facemixer.MainActivity;
@@ -49,7 +50,7 @@ public class DispatchTask implements Runnable {
         this.arg = arg;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         switch (this.kind) {
             case 0:
@@ -59,7 +60,6 @@ public class DispatchTask implements Runnable {
                 // Without a listener, the visibility change is dropped.
                 if (hostListener != null) {
                     ((com.google.android.gms.internal.ads.q1_2) hostListener).onWindowVisibilityChanged(hostVisibility);
-                    break;
                 }
                 break;
             case 1:
@@ -68,7 +68,6 @@ public class DispatchTask implements Runnable {
                 com.google.android.gms.internal.ads.p1_2 containerListener = container.videoListener;
                 if (containerListener != null) {
                     ((com.google.android.gms.internal.ads.q1_2) containerListener).onWindowVisibilityChanged(containerVisibility);
-                    break;
                 }
                 break;
             case 2:
@@ -91,21 +90,19 @@ public class DispatchTask implements Runnable {
                     config = loader.AppConfigLoader.load(context, context.getPackageName(), Integer.toString(packageInfo.versionCode));
                 } catch (Throwable error) {
                 }
-                ((ConfigLoader) this.target).config = config;
+                configLoader.config = config;
                 // Retries with a longer delay while no usable config has been loaded.
                 if (this.arg < 4) {
                     if (config == null || !config.hasId() || config.getId().equals("0000000000000000000000000000000000000000000000000000000000000000") || !config.hasSettings() || !config.getSettings().hasTimestamp() || config.getSettings().getTimestamp() == -2) {
-                        ConfigLoader retryLoader = (ConfigLoader) this.target;
                         // Starting from 0, retries sleep 1, 2, 3 and 4 seconds, and the attempt
                         // with arg 4 schedules no further retry. That makes at most five loads and
                         // about 10 seconds of waiting.
                         int nextAttempt = this.arg + 1;
                         // Turning the loader off stops the retry chain.
-                        if (retryLoader.enabled) {
-                            Future<?> pendingFuture = retryLoader.executor.submit(new DispatchTask(retryLoader, nextAttempt));
+                        if (configLoader.enabled) {
+                            Future<?> pendingFuture = configLoader.executor.submit(new DispatchTask(configLoader, nextAttempt));
                             if (nextAttempt == 0) {
-                                retryLoader.pendingTask = pendingFuture;
-                                break;
+                                configLoader.pendingTask = pendingFuture;
                             }
                         }
                     }
@@ -115,28 +112,27 @@ public class DispatchTask implements Runnable {
                 AudioFocusListener focusListener = (AudioFocusListener) this.target;
                 int focusChange = this.arg;
                 AudioFocusManager manager = focusListener.manager;
-                // The values are Android's audio focus changes: 1 gain, -1 loss, -2 transient
-                // loss, -3 transient loss that can duck. On gain the state is set before the
-                // command is sent; on transient loss the command comes first.
+                // On gain the state is set before the command is sent; on transient loss the
+                // command comes first.
                 switch (focusChange) {
-                    case -3:
-                    case -2:
-                        if (focusChange == -2) {
+                    case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
+                    case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+                        if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
                             manager.dispatchCommand(0);
                             manager.setFocusState(2);
                         } else {
                             manager.setFocusState(3);
                         }
                         break;
-                    case -1:
+                    case AudioManager.AUDIOFOCUS_LOSS:
                         manager.dispatchCommand(-1);
                         manager.abandonFocus();
                         break;
-                    case 0:
+                    case AudioManager.AUDIOFOCUS_NONE:
                     default:
-                        Log.w("AudioFocusManager", new StringBuilder(38).append("Unknown focus change type: ").append(focusChange).toString());
+                        Log.w("AudioFocusManager", "Unknown focus change type: " + focusChange);
                         break;
-                    case 1:
+                    case AudioManager.AUDIOFOCUS_GAIN:
                         manager.setFocusState(1);
                         manager.dispatchCommand(1);
                         break;
@@ -154,12 +150,10 @@ public class DispatchTask implements Runnable {
                     MainActivity.hasFace1 = false;
                     MainActivity.model1.run(MainActivity.bitmapToFloatTensor(bitmap, 360, 270), MainActivity.latentA);
                     MainActivity.hasFace1 = true;
-                    break;
                 } else if (slot == 2) {
                     MainActivity.hasFace2 = false;
                     MainActivity.model1.run(MainActivity.bitmapToFloatTensor(bitmap, 360, 270), MainActivity.latentB);
                     MainActivity.hasFace2 = true;
-                    break;
                 }
                 break;
         }

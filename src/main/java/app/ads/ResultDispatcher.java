@@ -9,11 +9,7 @@ public final class ResultDispatcher implements ResultCallback {
 
     public ResultDispatcher(AdEventPayload source, int kind) {
         this.kind = kind;
-        if (kind != 1) {
-            this.source = source;
-        } else {
-            this.source = source;
-        }
+        this.source = source;
     }
 
     @Override

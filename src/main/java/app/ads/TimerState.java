@@ -9,8 +9,7 @@ public final class TimerState {
     public volatile int state;
 
     public TimerState(time.TimeSource timeSource) {
-        Object monitor = new Object();
-        this.lock = monitor;
+        this.lock = new Object();
         this.state = 1;
         this.lastTimeMillis = 0L;
     }

@@ -94,7 +94,7 @@ public abstract class UnifiedNativeAdMapperStub extends BaseBinder implements IN
       case 12: {
         reply.writeNoException();
         // This code always answers with a null interface and reads nothing from the assets.
-        ParcelHelper.writeStrongInterface(reply, (IInterface) null);
+        ParcelHelper.writeStrongInterface(reply, null);
         return true;
       }
       case 13: {
@@ -103,14 +103,14 @@ public abstract class UnifiedNativeAdMapperStub extends BaseBinder implements IN
         // reply itself is always a null interface.
         Objects.requireNonNull(binder.assets);
         reply.writeNoException();
-        ParcelHelper.writeStrongInterface(reply, (IInterface) null);
+        ParcelHelper.writeStrongInterface(reply, null);
         return true;
       }
       case 14: {
         NativeAdMapperImpl binder = (NativeAdMapperImpl) this;
         binder.getAdChoicesInfo();
         reply.writeNoException();
-        ParcelHelper.writeStrongInterface(reply, (IInterface) null);
+        ParcelHelper.writeStrongInterface(reply, null);
         return true;
       }
       case 15: {
@@ -138,7 +138,6 @@ public abstract class UnifiedNativeAdMapperStub extends BaseBinder implements IN
         int result = binder.assets.overrideImpressionRecording ? 1 : 0;
 
         reply.writeNoException();
-        ClassLoader classLoader = ParcelHelper.classLoader;
         reply.writeInt(result);
         return true;
       }
@@ -147,7 +146,6 @@ public abstract class UnifiedNativeAdMapperStub extends BaseBinder implements IN
         int result = binder.assets.overrideClickHandling ? 1 : 0;
 
         reply.writeNoException();
-        ClassLoader classLoader = ParcelHelper.classLoader;
         reply.writeInt(result);
         return true;
       }
