@@ -31,7 +31,7 @@ public class InstantAppDetector {
    *
    * @return true if this application is running as an instant application, false if not.
    */
-  public static synchronized boolean isInstantApp2(@RecentlyNonNull final Context context) {
+  public static synchronized boolean isInstantApp(@RecentlyNonNull final Context context) {
     final Context applicationContext = context.getApplicationContext();
     // The cached result is reused only for the identical application context object; any other
     // context recomputes and replaces it.

@@ -41,7 +41,7 @@ public class PackageQuery {
    * @throws PackageManager.NameNotFoundException if the <code>packageName</code> cannot be found.
    */
   @RecentlyNonNull
-  public ApplicationInfo getApplicationInfo2(@RecentlyNonNull final String packageName, final int flags)
+  public ApplicationInfo getApplicationInfo(@RecentlyNonNull final String packageName, final int flags)
       throws PackageManager.NameNotFoundException {
     // Each query fetches the package manager from the stored context at call time.
     final PackageManager packageManager = context.getPackageManager();
@@ -58,7 +58,7 @@ public class PackageQuery {
    * @see PackageManager#getPackageInfo(String, int)
    */
   @RecentlyNonNull
-  public PackageInfo getPackageInfo2(@RecentlyNonNull final String packageName, final int flags)
+  public PackageInfo getPackageInfo(@RecentlyNonNull final String packageName, final int flags)
       throws PackageManager.NameNotFoundException {
     final PackageManager packageManager = context.getPackageManager();
     return packageManager.getPackageInfo(packageName, flags);
@@ -77,7 +77,7 @@ public class PackageQuery {
     // name.
     if (callingUid == android.os.Process.myUid()) {
       // API call comes from our application, check if we are instant or not.
-      return InstantAppDetector.isInstantApp2(context);
+      return InstantAppDetector.isInstantApp(context);
     } else {
       // Before Oreo no per-package check is made, so callers from other processes always count as
       // not instant.

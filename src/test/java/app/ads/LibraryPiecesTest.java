@@ -50,13 +50,13 @@ public class LibraryPiecesTest {
 
     @Test
     public void instantAppDetector() {
-        assertFalse(InstantAppDetector.isInstantApp2(app));
+        assertFalse(InstantAppDetector.isInstantApp(app));
         makeInstant();
-        assertFalse(InstantAppDetector.isInstantApp2(app));
-        assertTrue(InstantAppDetector.isInstantApp2(another(null)));
+        assertFalse(InstantAppDetector.isInstantApp(app));
+        assertTrue(InstantAppDetector.isInstantApp(another(null)));
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
-        assertFalse(InstantAppDetector.isInstantApp2(another(getClass().getClassLoader())));
-        assertTrue(InstantAppDetector.isInstantApp2(another(new ClassLoader() {
+        assertFalse(InstantAppDetector.isInstantApp(another(getClass().getClassLoader())));
+        assertTrue(InstantAppDetector.isInstantApp(another(new ClassLoader() {
             protected Class<?> findClass(String name) {
                 return Object.class;
             }
@@ -67,9 +67,9 @@ public class LibraryPiecesTest {
     public void packageQuery() throws Exception {
         var query = new PackageQuery(app);
         String name = app.getPackageName();
-        assertEquals(name, query.getApplicationInfo2(name, 0).packageName);
-        assertEquals(name, query.getPackageInfo2(name, 0).packageName);
-        assertThrows(PackageManager.NameNotFoundException.class, () -> query.getPackageInfo2("no.such", 0));
+        assertEquals(name, query.getApplicationInfo(name, 0).packageName);
+        assertEquals(name, query.getPackageInfo(name, 0).packageName);
+        assertThrows(PackageManager.NameNotFoundException.class, () -> query.getPackageInfo("no.such", 0));
         makeInstant();
         assertTrue(query.isCallingInstantApp());
     }
